@@ -1,0 +1,169 @@
+package com.raldera.memorygame;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One row per level and type in table Data; level_name, staus, Star and type are all INTEGER
+ * columns.
+ */
+public class DatabaseHandler  extends SQLiteOpenHelper {
+    private static final String DATABASE_NAME="Level";
+    private static final int DATABASE_VERSION=1;
+    private static final String TABLE_complete="Data";
+
+    private static final String KEY_ID = "id";
+    private static final String KEY_NAME = "level_name";
+    private static final String KEY_Staus="staus";
+    private static final String KEY_progress = "Star";
+    private static final String KEY_Type="type";
+
+    public DatabaseHandler(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    }
+
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        // Readers fetch by column index: 1 is level_name, 2 is staus, 3 is Star. Changing the
+        // column order breaks select1 through select5.
+        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_complete + "("
+                + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + KEY_NAME + " INTEGER,"
+                + KEY_Staus + " INTEGER," + KEY_progress + " INTEGER," + KEY_Type + " INTEGER" + ")";
+        db.execSQL(CREATE_CONTACTS_TABLE);
+    }
+
+
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+    }
+
+
+    public void addContact(Getdata contact) {
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        ContentValues values = new ContentValues();
+        values.put(KEY_NAME, contact.getLevel());
+        // A boolean status is stored as 1 or 0, which select3 and select4 parse back with
+        // Integer.parseInt.
+        values.put(KEY_Staus, contact.isStatus());
+        values.put(KEY_progress, contact.getStar());
+        values.put(KEY_Type, contact.getType());
+        Log.d("mn13","0");
+        Log.d("mn13",""+contact.getLevel());
+        Log.d("mn13",""+contact.isStatus());
+        Log.d("mn13",""+contact.getStar());
+        Log.d("mn13",""+contact.getType());
+        // Inserting Row
+        db.insert(TABLE_complete, null, values);
+        db.close(); // Closing database connection
+    }
+
+    public boolean select(int t_no,int gr_position)
+    {
+        SQLiteDatabase db=this.getReadableDatabase();
+        List<String> labels = new ArrayList<String>();
+        // Quoted numbers still match INTEGER columns because SQLite applies the column's numeric
+        // affinity to the text literal. True when at least one row has this level and type.
+        Cursor cursor = db.rawQuery("select * from "+ TABLE_complete+" where "+KEY_NAME+"='"+gr_position+"' and "+KEY_Type+"='"+t_no+"'" , null);
+        boolean exists = (cursor.getCount() > 0);
+        cursor.close();
+        return exists;
+    }
+    //getting star
+    public int select2(int gr_position, int type){
+        // Takes (level, type), the reverse of select3's order. Returns 0 when no row matches; with
+        // several matches the last row's star wins.
+        SQLiteDatabase db=this.getWritableDatabase();
+        Cursor res=db.rawQuery("select * from "+ TABLE_complete+" where "+ KEY_NAME+"='"+gr_position +"'"+"and "+KEY_Type+"='"+type+"' ",null);
+        int k=0;
+        while (res.moveToNext())
+        {
+            k=Integer.parseInt(res.getString(3));
+            Log.e("star", res.getString(3));
+        }
+        return k;
+    }
+
+    //getting level names
+    public List<String> select1(int type) {
+        SQLiteDatabase db=this.getReadableDatabase();
+        // One entry per row of this type, as strings; empty list when the type has no rows.
+        Cursor res=db.rawQuery("select * from "+TABLE_complete+" where "+KEY_Type+"='"+type+"'",null);
+        List<String> list=new ArrayList<String>();
+        while (res.moveToNext())
+        {
+            list.add(res.getString(1));
+        }
+
+        return list;
+    }
+
+    //getting staus
+    public int select3(int type , int gr_position) {
+        SQLiteDatabase db=this.getReadableDatabase();
+        int res_var=0;
+        // Returns 0 when no row matches; otherwise the last matching row decides.
+        Cursor res=db.rawQuery("select * from "+TABLE_complete+" where "+KEY_Type+"='"+type+"' and "+KEY_NAME+"='"+gr_position+"' ",null);
+        while (res.moveToNext())
+        {
+            res_var=Integer.parseInt(res.getString(2));
+        }
+
+        return res_var;
+
+    }
+    //getting staus
+    public int select4(int type , int gr_position) {
+        SQLiteDatabase db=this.getReadableDatabase();
+        int res_var=0;
+        Cursor res=db.rawQuery("select * from "+TABLE_complete+" where "+KEY_Type+"='"+type+"' and "+KEY_NAME+"='"+gr_position+"' ",null);
+        while (res.moveToNext())
+        {
+            res_var=Integer.parseInt(res.getString(2));
+        }
+
+        return res_var;
+
+    }
+
+    //getting staus of each level
+    public List<String> select5(int type) {
+        SQLiteDatabase db=this.getReadableDatabase();
+        Cursor res=db.rawQuery("select * from "+TABLE_complete+" where "+KEY_Type+"='"+type+"'",null);
+        List<String> list=new ArrayList<String>();
+        while (res.moveToNext())
+        {
+            list.add(res.getString(2));
+        }
+
+        return list;
+    }
+    //update star and staus
+    public boolean update1(int status, int star,int level_no,int type ) {
+        SQLiteDatabase db=this.getWritableDatabase();
+         // Changes existing rows only; with no matching row nothing is written, so the row must be
+         // added with addContact first.
+         db.execSQL("update "+TABLE_complete+ " SET "+KEY_Staus+"='"+status+"', "+KEY_progress+"='"+star+"' where "+KEY_NAME+"='"+level_no+"' and "+KEY_Type+"='"+type+"'");
+        Log.d("update","update "+TABLE_complete+ " SET "+KEY_Staus+"='"+status+"', "+KEY_progress+"='"+star+"' where "+KEY_NAME+"='"+level_no+"' and "+KEY_Type+"='"+type+"'");
+        return true;
+    }
+
+    //delete
+    public boolean delete(String arg)
+    {SQLiteDatabase db=this.getWritableDatabase();
+        // Removes the level under every type, since type is not part of the condition.
+        db.execSQL("delete from "+TABLE_complete+" where "+KEY_NAME+"=?", new Object[]{arg});
+        return true;
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.raldera.memorygame;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * The start screen: Play opens Type, Sound switches the click sounds on and off, About opens
+ * About_us.
+ */
+public class Home extends AppCompatActivity {
+    // 0 while sounds are on, 1 when off.
+    public static int flag1;
+    Button play, sound, about;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home);
+        play = (Button) findViewById(R.id.play);
+        sound = (Button) findViewById(R.id.sound);
+        about = (Button) findViewById(R.id.about);
+        showSound();
+
+        play.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(Home.this, Type.class));
+            }
+        });
+
+        sound.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                flag1 = 1 - flag1;
+                showSound();
+            }
+        });
+
+        about.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(Home.this, About_us.class));
+            }
+        });
+    }
+
+    private void showSound() {
+        sound.setText(flag1 == 0 ? R.string.sound_on : R.string.sound_off);
+    }
+}

@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class LikeButton extends View {
-    public static final int LIT = Color.rgb(255, 193, 7);
-    public static final int UNLIT = Color.rgb(189, 189, 189);
+    private static final int LIT = Color.rgb(255, 193, 7);
+    private static final int UNLIT = Color.rgb(189, 189, 189);
 
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -50,10 +50,15 @@ public class GamescorepageTest {
         return Robolectric.buildActivity(Gamescorepage.class, intent).setup().get();
     }
 
+    private static int color(LikeButton star) {
+        return ((ColorDrawable) star.getBackground()).getColor();
+    }
+
     private static String lit(Gamescorepage page) {
+        int unlit = color(new LikeButton(page, null));
         String stars = "";
         for (LikeButton star : new LikeButton[]{page.star1, page.star2, page.star3}) {
-            stars += ((ColorDrawable) star.getBackground()).getColor() == LikeButton.LIT ? "*" : "-";
+            stars += color(star) == unlit ? "-" : "*";
         }
         return stars;
     }

@@ -91,6 +91,7 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
             k=Integer.parseInt(res.getString(3));
             Log.e("star", res.getString(3));
         }
+        res.close();
         return k;
     }
 
@@ -104,6 +105,7 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
         {
             list.add(res.getString(1));
         }
+        res.close();
 
         return list;
     }
@@ -118,6 +120,7 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
         {
             res_var=Integer.parseInt(res.getString(2));
         }
+        res.close();
 
         return res_var;
 
@@ -131,6 +134,7 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
         {
             res_var=Integer.parseInt(res.getString(2));
         }
+        res.close();
 
         return res_var;
 
@@ -145,6 +149,7 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
         {
             list.add(res.getString(2));
         }
+        res.close();
 
         return list;
     }

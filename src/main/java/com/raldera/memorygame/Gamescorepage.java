@@ -37,7 +37,7 @@ public class Gamescorepage extends AppCompatActivity {
     public static int le_no;
     boolean isFirstType = true;
     DatabaseHandler db;
-    int adcount;
+    static int adcount;
     InterstitialAd iad;
     Tracker mTracker;
     TextView tv1,tv2;
@@ -81,6 +81,12 @@ public class Gamescorepage extends AppCompatActivity {
                 if(Home.flag1==0)
                 {
                     MediaPlayer mediaPlayer = MediaPlayer.create(Gamescorepage.this,R.raw.bib);
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mediaPlayer.start();
                 }
                 Intent intent = new Intent(Gamescorepage.this, Home.class);
@@ -98,6 +104,12 @@ public class Gamescorepage extends AppCompatActivity {
                 if(Home.flag1==0)
                 {
                     MediaPlayer mediaPlayer = MediaPlayer.create(Gamescorepage.this,R.raw.bib);
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mediaPlayer.start();
                 }
                 Intent intent = new Intent(Gamescorepage.this, Playgame.class);
@@ -386,6 +398,22 @@ public class Gamescorepage extends AppCompatActivity {
         sendActivityName();
         super.onResume();
     }
+
+    @Override
+    public void onPause() {
+        if (mAdView != null) {
+            mAdView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        super.onDestroy();
+    }
     private void sendActivityName(){
         Log.i(TAG, "screen name: " + TAG);
         mTracker.setScreenName("Activity " + TAG);
@@ -448,7 +476,8 @@ public class Gamescorepage extends AppCompatActivity {
 
     public void show_inteirstitial_ad() {
         adcount++;
-        // adcount starts at 0 per instance, so the 3rd, 6th, 9th call try to show an ad.
+        // adcount is static, so it counts the calls of every score screen; the 3rd, 6th, 9th
+        // call try to show an ad.
         if (adcount % 3 == 0) {
             Handler handler = new Handler();
             // Zero delay still defers the check until the current click handler returns, so

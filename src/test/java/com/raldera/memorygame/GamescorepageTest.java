@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 
 import com.like.LikeButton;
@@ -105,6 +106,20 @@ public class GamescorepageTest {
         assertEquals(Playgame.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("pos", -1));
         assertEquals(5, next.getIntExtra("level_id", -1));
+    }
+
+    @Test
+    public void everyThirdTapAcrossScoreScreensTriesTheInterstitial() {
+        Home.flag1 = 1;
+        for (int tap = 1; tap <= 3; tap++) {
+            Gamescorepage page = open(0, 10, 12, 0);
+            if (tap == 1) {
+                page.adcount = 0;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            page.img1.performClick();
+            assertEquals("tap " + tap, tap == 3, !shadowOf(Looper.getMainLooper()).isIdle());
+        }
     }
 
     @Test

@@ -41,6 +41,13 @@ public class Gamescorepage extends AppCompatActivity {
     InterstitialAd iad;
     Tracker mTracker;
     TextView tv1,tv2;
+    // Releases each click-sound player once it has played.
+    private final MediaPlayer.OnCompletionListener releaseWhenDone = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
     private static final String TAG = "Gamescorepage";
 
     @Override
@@ -81,12 +88,7 @@ public class Gamescorepage extends AppCompatActivity {
                 if(Home.flag1==0)
                 {
                     MediaPlayer mediaPlayer = MediaPlayer.create(Gamescorepage.this,R.raw.bib);
-                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        @Override
-                        public void onCompletion(MediaPlayer mp) {
-                            mp.release();
-                        }
-                    });
+                    mediaPlayer.setOnCompletionListener(releaseWhenDone);
                     mediaPlayer.start();
                 }
                 Intent intent = new Intent(Gamescorepage.this, Home.class);
@@ -104,12 +106,7 @@ public class Gamescorepage extends AppCompatActivity {
                 if(Home.flag1==0)
                 {
                     MediaPlayer mediaPlayer = MediaPlayer.create(Gamescorepage.this,R.raw.bib);
-                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        @Override
-                        public void onCompletion(MediaPlayer mp) {
-                            mp.release();
-                        }
-                    });
+                    mediaPlayer.setOnCompletionListener(releaseWhenDone);
                     mediaPlayer.start();
                 }
                 Intent intent = new Intent(Gamescorepage.this, Playgame.class);

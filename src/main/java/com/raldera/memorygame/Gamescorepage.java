@@ -83,7 +83,7 @@ public class Gamescorepage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Each click counts toward adcount; every third call tries the interstitial.
-                show_inteirstitial_ad();
+                show_interstitial_ad();
                 // Click sound plays only while Home.flag1 is 0.
                 if(Home.flag1==0)
                 {
@@ -102,7 +102,7 @@ public class Gamescorepage extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                show_inteirstitial_ad();
+                show_interstitial_ad();
                 if(Home.flag1==0)
                 {
                     MediaPlayer mediaPlayer = MediaPlayer.create(Gamescorepage.this,R.raw.bib);
@@ -471,7 +471,7 @@ public class Gamescorepage extends AppCompatActivity {
         });
     }
 
-    public void show_inteirstitial_ad() {
+    public void show_interstitial_ad() {
         adcount++;
         // adcount is static, so it counts the calls of every score screen; the 3rd, 6th, 9th
         // call try to show an ad.

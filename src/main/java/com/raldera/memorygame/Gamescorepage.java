@@ -54,12 +54,12 @@ public class Gamescorepage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scoregamepage);
-        img1 = (ImageView) findViewById(R.id.imageButtonhome);
-        img2 = (ImageView) findViewById(R.id.imageButtonnewgame);
-        tv1 = (TextView) findViewById(R.id.score);
-        star1 = (LikeButton) findViewById(R.id.star_button1);
-        star2 = (LikeButton) findViewById(R.id.star_button2);
-        star3 = (LikeButton) findViewById(R.id.star_button3);
+        img1 = findViewById(R.id.imageButtonhome);
+        img2 = findViewById(R.id.imageButtonnewgame);
+        tv1 = findViewById(R.id.score);
+        star1 = findViewById(R.id.star_button1);
+        star2 = findViewById(R.id.star_button2);
+        star3 = findViewById(R.id.star_button3);
         // ad_configuration must run first: banner_tracker attaches its listener to mAdView, which
         // is looked up there.
         ad_configuration();
@@ -362,7 +362,7 @@ public class Gamescorepage extends AppCompatActivity {
         return "";
     }
     private void ad_configuration() {
-        mAdView=(AdView)findViewById(R.id.ad_view);
+        mAdView=findViewById(R.id.ad_view);
         // R.string.adtype picks the mode: "TEST" registers test devices, "ON" requests live ads,
         // and any other value loads no banner.
         if(getString(R.string.adtype).equals("TEST")) {

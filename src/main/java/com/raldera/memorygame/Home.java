@@ -19,9 +19,9 @@ public class Home extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home);
-        play = (Button) findViewById(R.id.play);
-        sound = (Button) findViewById(R.id.sound);
-        about = (Button) findViewById(R.id.about);
+        play = findViewById(R.id.play);
+        sound = findViewById(R.id.sound);
+        about = findViewById(R.id.about);
         showSound();
 
         play.setOnClickListener(new View.OnClickListener() {

@@ -47,7 +47,7 @@ public class Playgame extends AppCompatActivity {
             deck.add(i / 2 + 1);
         }
         Collections.shuffle(deck);
-        GridLayout grid = (GridLayout) findViewById(R.id.grid);
+        GridLayout grid = findViewById(R.id.grid);
         int size = (int) (80 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < cards.length; i++) {
             final int card = i;
@@ -70,7 +70,7 @@ public class Playgame extends AppCompatActivity {
         }
 
         if (pos == 2) {
-            final TextView timer = (TextView) findViewById(R.id.timer);
+            final TextView timer = findViewById(R.id.timer);
             timer.setVisibility(View.VISIBLE);
             countDown = new CountDownTimer(60000, 1000) {
                 @Override

@@ -67,7 +67,7 @@ public class Gamescorepage extends AppCompatActivity {
         adInterstitialAd_config();
         // The new-game button is also made visible below for Type.pos 0 and 1, so for pos 2 this
         // flag alone decides.
-        if(Playgame.flag==0)
+        if(Playgame.timeUp==0)
         img2.setVisibility(View.VISIBLE);
         Intent intent = getIntent();
         // le_no is static, so it keeps the last level after this screen closes; both extras fall
@@ -84,8 +84,8 @@ public class Gamescorepage extends AppCompatActivity {
             public void onClick(View v) {
                 // Each click counts toward adcount; every third call tries the interstitial.
                 show_interstitial_ad();
-                // Click sound plays only while Home.flag1 is 0.
-                if(Home.flag1==0)
+                // Click sound plays only while Home.soundOff is 0.
+                if(Home.soundOff==0)
                 {
                     MediaPlayer mediaPlayer = MediaPlayer.create(Gamescorepage.this,R.raw.bib);
                     mediaPlayer.setOnCompletionListener(releaseWhenDone);
@@ -103,7 +103,7 @@ public class Gamescorepage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 show_interstitial_ad();
-                if(Home.flag1==0)
+                if(Home.soundOff==0)
                 {
                     MediaPlayer mediaPlayer = MediaPlayer.create(Gamescorepage.this,R.raw.bib);
                     mediaPlayer.setOnCompletionListener(releaseWhenDone);

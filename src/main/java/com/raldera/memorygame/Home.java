@@ -12,7 +12,7 @@ import android.widget.Button;
  */
 public class Home extends AppCompatActivity {
     // 0 while sounds are on, 1 when off.
-    public static int flag1;
+    public static int soundOff;
     Button play, sound, about;
 
     @Override
@@ -34,7 +34,7 @@ public class Home extends AppCompatActivity {
         sound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flag1 = 1 - flag1;
+                soundOff = 1 - soundOff;
                 showSound();
             }
         });
@@ -48,6 +48,6 @@ public class Home extends AppCompatActivity {
     }
 
     private void showSound() {
-        sound.setText(flag1 == 0 ? R.string.sound_on : R.string.sound_off);
+        sound.setText(soundOff == 0 ? R.string.sound_on : R.string.sound_off);
     }
 }

@@ -16,11 +16,11 @@ import java.util.List;
 
 /**
  * The memory round: 12 shuffled cards, 6 pairs. Each second card turned up is a turn; a found
- * pair stays up and adds 2 to count. Kind 2 (Type.pos) has 60 seconds, and flag is 1 when they
+ * pair stays up and adds 2 to count. Kind 2 (Type.pos) has 60 seconds, and timeUp is 1 when they
  * run out first. A won round is recorded through DatabaseHandler, then Gamescorepage shows it.
  */
 public class Playgame extends AppCompatActivity {
-    public static int turns, count, flag;
+    public static int turns, count, timeUp;
     int pos, level;
     int[] values = new int[12];
     TextView[] cards = new TextView[12];
@@ -38,7 +38,7 @@ public class Playgame extends AppCompatActivity {
         setContentView(R.layout.playgame);
         turns = 0;
         count = 0;
-        flag = 0;
+        timeUp = 0;
         pos = getIntent().getIntExtra("pos", 0);
         level = getIntent().getIntExtra("level_id", 1);
 
@@ -82,7 +82,7 @@ public class Playgame extends AppCompatActivity {
                 @Override
                 public void onFinish() {
                     timer.setText(getString(R.string.time_left, 0));
-                    flag = 1;
+                    timeUp = 1;
                     endRound();
                 }
             }.start();

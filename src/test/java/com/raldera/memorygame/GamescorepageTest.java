@@ -30,7 +30,7 @@ public class GamescorepageTest {
 
     @Before
     public void setUp() {
-        Home.flag1 = 0;
+        Home.soundOff = 0;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.raldera.memorygame/" + R.raw.bib),
                 new ShadowMediaPlayer.MediaInfo(100, 0));
         ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
@@ -41,11 +41,11 @@ public class GamescorepageTest {
         });
     }
 
-    private Gamescorepage open(int pos, int turns, int count, int flag) {
+    private Gamescorepage open(int pos, int turns, int count, int timeUp) {
         Type.pos = pos;
         Playgame.turns = turns;
         Playgame.count = count;
-        Playgame.flag = flag;
+        Playgame.timeUp = timeUp;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Gamescorepage.class)
                 .putExtra("lv_id", 4).putExtra("value", 60);
         return Robolectric.buildActivity(Gamescorepage.class, intent).setup().get();
@@ -98,7 +98,7 @@ public class GamescorepageTest {
 
     @Test
     public void newGameButtonStartsNextLevelSilentlyWhenSoundIsOff() {
-        Home.flag1 = 1;
+        Home.soundOff = 1;
         Gamescorepage page = open(1, 10, 12, 0);
         page.img2.performClick();
         assertTrue(players.isEmpty());
@@ -110,7 +110,7 @@ public class GamescorepageTest {
 
     @Test
     public void everyThirdTapAcrossScoreScreensTriesTheInterstitial() {
-        Home.flag1 = 1;
+        Home.soundOff = 1;
         for (int tap = 1; tap <= 3; tap++) {
             Gamescorepage page = open(0, 10, 12, 0);
             if (tap == 1) {

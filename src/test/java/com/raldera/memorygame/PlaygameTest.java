@@ -88,7 +88,7 @@ public class PlaygameTest {
         play(game, 1);
         assertEquals(7, Playgame.turns);
         assertEquals(12, Playgame.count);
-        assertEquals(0, Playgame.flag);
+        assertEquals(0, Playgame.timeUp);
         DatabaseHandler db = new DatabaseHandler(game);
         assertEquals(Collections.singletonList("3"), db.select1(1));
         assertEquals(3, db.select2(3, 1));
@@ -109,15 +109,15 @@ public class PlaygameTest {
     }
 
     @Test
-    public void timedRoundRunningOutSetsFlagAndRecordsNothing() {
+    public void timedRoundRunningOutSetsTimeUpAndRecordsNothing() {
         Playgame game = start(2, 1);
         game.cards[0].performClick();
         game.cards[other(game, 0, true)].performClick();
         wait(Duration.ofSeconds(30));
         assertEquals("Time left: 30 s", ((TextView) game.findViewById(R.id.timer)).getText().toString());
-        assertEquals(0, Playgame.flag);
+        assertEquals(0, Playgame.timeUp);
         wait(Duration.ofSeconds(31));
-        assertEquals(1, Playgame.flag);
+        assertEquals(1, Playgame.timeUp);
         assertEquals(2, Playgame.count);
         assertTrue(new DatabaseHandler(game).select1(2).isEmpty());
         scorePage(game, 1, 10);

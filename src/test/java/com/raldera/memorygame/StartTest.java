@@ -28,7 +28,7 @@ public class StartTest {
 
     @Test
     public void homeOpensTypeAndAboutAndSwitchesSound() {
-        Home.flag1 = 0;
+        Home.soundOff = 0;
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         assertEquals("Sound: on", home.sound.getText().toString());
         home.play.performClick();
@@ -36,10 +36,10 @@ public class StartTest {
         home.about.performClick();
         next(home, About_us.class);
         home.sound.performClick();
-        assertEquals(1, Home.flag1);
+        assertEquals(1, Home.soundOff);
         assertEquals("Sound: off", home.sound.getText().toString());
         home.sound.performClick();
-        assertEquals(0, Home.flag1);
+        assertEquals(0, Home.soundOff);
     }
 
     @Test

@@ -22,7 +22,7 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
     private static final String KEY_ID = "id";
     private static final String KEY_NAME = "level_name";
     private static final String KEY_Staus="staus";
-    private static final String KEY_progress = "Star";
+    private static final String KEY_Star = "Star";
     private static final String KEY_Type="type";
 
     public DatabaseHandler(Context context) {
@@ -33,11 +33,11 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // Readers fetch by column index: 1 is level_name, 2 is staus, 3 is Star. Changing the
-        // column order breaks select1 through select5.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_complete + "("
+        // column order breaks the readers below.
+        String CREATE_TABLE = "CREATE TABLE " + TABLE_complete + "("
                 + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + KEY_NAME + " INTEGER,"
-                + KEY_Staus + " INTEGER," + KEY_progress + " INTEGER," + KEY_Type + " INTEGER" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+                + KEY_Staus + " INTEGER," + KEY_Star + " INTEGER," + KEY_Type + " INTEGER" + ")";
+        db.execSQL(CREATE_TABLE);
     }
 
 
@@ -48,27 +48,27 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
     }
 
 
-    public void addContact(Getdata contact) {
+    public void addLevel(Getdata data) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_NAME, contact.getLevel());
-        // A boolean status is stored as 1 or 0, which select3 and select4 parse back with
+        values.put(KEY_NAME, data.getLevel());
+        // A boolean status is stored as 1 or 0, which getStatus and getLevelStatus parse back with
         // Integer.parseInt.
-        values.put(KEY_Staus, contact.isStatus());
-        values.put(KEY_progress, contact.getStar());
-        values.put(KEY_Type, contact.getType());
+        values.put(KEY_Staus, data.isStatus());
+        values.put(KEY_Star, data.getStar());
+        values.put(KEY_Type, data.getType());
         Log.d("mn13","0");
-        Log.d("mn13",""+contact.getLevel());
-        Log.d("mn13",""+contact.isStatus());
-        Log.d("mn13",""+contact.getStar());
-        Log.d("mn13",""+contact.getType());
+        Log.d("mn13",""+data.getLevel());
+        Log.d("mn13",""+data.isStatus());
+        Log.d("mn13",""+data.getStar());
+        Log.d("mn13",""+data.getType());
         // Inserting Row
         db.insert(TABLE_complete, null, values);
         db.close(); // Closing database connection
     }
 
-    public boolean select(int t_no,int gr_position)
+    public boolean hasLevel(int t_no,int gr_position)
     {
         SQLiteDatabase db=this.getReadableDatabase();
         List<String> labels = new ArrayList<String>();
@@ -80,8 +80,8 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
         return exists;
     }
     //getting star
-    public int select2(int gr_position, int type){
-        // Takes (level, type), the reverse of select3's order. Returns 0 when no row matches; with
+    public int getStar(int gr_position, int type){
+        // Takes (level, type), the reverse of getStatus's order. Returns 0 when no row matches; with
         // several matches the last row's star wins.
         SQLiteDatabase db=this.getWritableDatabase();
         Cursor res=db.rawQuery("select * from "+ TABLE_complete+" where "+ KEY_NAME+"='"+gr_position +"'"+"and "+KEY_Type+"='"+type+"' ",null);
@@ -96,7 +96,7 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
     }
 
     //getting level names
-    public List<String> select1(int type) {
+    public List<String> getLevelNames(int type) {
         SQLiteDatabase db=this.getReadableDatabase();
         // One entry per row of this type, as strings; empty list when the type has no rows.
         Cursor res=db.rawQuery("select * from "+TABLE_complete+" where "+KEY_Type+"='"+type+"'",null);
@@ -111,7 +111,7 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
     }
 
     //getting staus
-    public int select3(int type , int gr_position) {
+    public int getStatus(int type , int gr_position) {
         SQLiteDatabase db=this.getReadableDatabase();
         int res_var=0;
         // Returns 0 when no row matches; otherwise the last matching row decides.
@@ -126,7 +126,7 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
 
     }
     //getting staus
-    public int select4(int type , int gr_position) {
+    public int getLevelStatus(int type , int gr_position) {
         SQLiteDatabase db=this.getReadableDatabase();
         int res_var=0;
         Cursor res=db.rawQuery("select * from "+TABLE_complete+" where "+KEY_Type+"='"+type+"' and "+KEY_NAME+"='"+gr_position+"' ",null);
@@ -141,7 +141,7 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
     }
 
     //getting staus of each level
-    public List<String> select5(int type) {
+    public List<String> getStatuses(int type) {
         SQLiteDatabase db=this.getReadableDatabase();
         Cursor res=db.rawQuery("select * from "+TABLE_complete+" where "+KEY_Type+"='"+type+"'",null);
         List<String> list=new ArrayList<String>();
@@ -154,12 +154,12 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
         return list;
     }
     //update star and staus
-    public boolean update1(int status, int star,int level_no,int type ) {
+    public boolean updateStarAndStatus(int status, int star,int level_no,int type ) {
         SQLiteDatabase db=this.getWritableDatabase();
          // Changes existing rows only; with no matching row nothing is written, so the row must be
-         // added with addContact first.
-         db.execSQL("update "+TABLE_complete+ " SET "+KEY_Staus+"='"+status+"', "+KEY_progress+"='"+star+"' where "+KEY_NAME+"='"+level_no+"' and "+KEY_Type+"='"+type+"'");
-        Log.d("update","update "+TABLE_complete+ " SET "+KEY_Staus+"='"+status+"', "+KEY_progress+"='"+star+"' where "+KEY_NAME+"='"+level_no+"' and "+KEY_Type+"='"+type+"'");
+         // added with addLevel first.
+         db.execSQL("update "+TABLE_complete+ " SET "+KEY_Staus+"='"+status+"', "+KEY_Star+"='"+star+"' where "+KEY_NAME+"='"+level_no+"' and "+KEY_Type+"='"+type+"'");
+        Log.d("update","update "+TABLE_complete+ " SET "+KEY_Staus+"='"+status+"', "+KEY_Star+"='"+star+"' where "+KEY_NAME+"='"+level_no+"' and "+KEY_Type+"='"+type+"'");
         return true;
     }
 

@@ -134,10 +134,10 @@ public class Playgame extends AppCompatActivity {
             // Gamescorepage's limits: 3 stars up to 12 + 2 x pos turns, 2 up to 20, else 1.
             int star = turns <= 12 + 2 * pos ? 3 : turns <= 20 ? 2 : 1;
             DatabaseHandler db = new DatabaseHandler(this);
-            if (!db.select(pos, level)) {
-                db.addContact(new Getdata(level, true, star, pos));
+            if (!db.hasLevel(pos, level)) {
+                db.addLevel(new Getdata(level, true, star, pos));
             } else {
-                db.update1(1, star, level, pos);
+                db.updateStarAndStatus(1, star, level, pos);
             }
         }
         Intent intent = new Intent(Playgame.this, Gamescorepage.class);

@@ -34,7 +34,7 @@ public class Type extends AppCompatActivity {
         DatabaseHandler db = new DatabaseHandler(this);
         Intent intent = new Intent(Type.this, Playgame.class);
         intent.putExtra("pos", pos);
-        intent.putExtra("level_id", db.select1(pos).size() + 1);
+        intent.putExtra("level_id", db.getLevelNames(pos).size() + 1);
         startActivity(intent);
     }
 }

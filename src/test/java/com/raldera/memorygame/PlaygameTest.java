@@ -90,22 +90,22 @@ public class PlaygameTest {
         assertEquals(12, Playgame.count);
         assertEquals(0, Playgame.timeUp);
         DatabaseHandler db = new DatabaseHandler(game);
-        assertEquals(Collections.singletonList("3"), db.select1(1));
-        assertEquals(3, db.select2(3, 1));
-        assertEquals(1, db.select3(1, 3));
+        assertEquals(Collections.singletonList("3"), db.getLevelNames(1));
+        assertEquals(3, db.getStar(3, 1));
+        assertEquals(1, db.getStatus(1, 3));
         scorePage(game, 3, 60);
     }
 
     @Test
     public void sameLevelWonAgainUpdatesItsRow() {
         DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
-        db.addContact(new Getdata(2, false, 1, 0));
+        db.addLevel(new Getdata(2, false, 1, 0));
         Playgame game = start(0, 2);
         play(game, 9);
         assertEquals(15, Playgame.turns);
-        assertEquals(Collections.singletonList("2"), db.select1(0));
-        assertEquals(2, db.select2(2, 0));
-        assertEquals(1, db.select3(0, 2));
+        assertEquals(Collections.singletonList("2"), db.getLevelNames(0));
+        assertEquals(2, db.getStar(2, 0));
+        assertEquals(1, db.getStatus(0, 2));
     }
 
     @Test
@@ -119,7 +119,7 @@ public class PlaygameTest {
         wait(Duration.ofSeconds(31));
         assertEquals(1, Playgame.timeUp);
         assertEquals(2, Playgame.count);
-        assertTrue(new DatabaseHandler(game).select1(2).isEmpty());
+        assertTrue(new DatabaseHandler(game).getLevelNames(2).isEmpty());
         scorePage(game, 1, 10);
     }
 }

@@ -52,9 +52,9 @@ public class StartTest {
         assertEquals(1, intent.getIntExtra("level_id", -1));
 
         DatabaseHandler db = new DatabaseHandler(type);
-        db.addContact(new Getdata(1, true, 3, 1));
-        db.addContact(new Getdata(2, true, 2, 1));
-        db.addContact(new Getdata(1, true, 2, 0));
+        db.addLevel(new Getdata(1, true, 3, 1));
+        db.addLevel(new Getdata(2, true, 2, 1));
+        db.addLevel(new Getdata(1, true, 2, 0));
         type.findViewById(R.id.type_relaxed).performClick();
         intent = next(type, Playgame.class);
         assertEquals(1, intent.getIntExtra("pos", -1));

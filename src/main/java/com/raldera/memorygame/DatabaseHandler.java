@@ -71,7 +71,6 @@ public class DatabaseHandler  extends SQLiteOpenHelper {
     public boolean hasLevel(int t_no,int gr_position)
     {
         SQLiteDatabase db=this.getReadableDatabase();
-        List<String> labels = new ArrayList<String>();
         // Quoted numbers still match INTEGER columns because SQLite applies the column's numeric
         // affinity to the text literal. True when at least one row has this level and type.
         Cursor cursor = db.rawQuery("select * from "+ TABLE_complete+" where "+KEY_NAME+"='"+gr_position+"' and "+KEY_Type+"='"+t_no+"'" , null);
